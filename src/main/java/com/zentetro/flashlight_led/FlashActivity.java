@@ -595,6 +595,9 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		// This re-registers the battery receiver on restart. onDestroy unregisters it only once.
 		registerReceiver(this.batteryInfoReceiver, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
+		// onStop unregistered the sensor listener, so the compass turns again only once it is
+		// registered here.
+		sensorManager.registerListener(this, sensor);
 	}
 
 	@Override
@@ -622,7 +625,7 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		super.onStop();
 		// The camera is released only if it was opened. The blink timer is cancelled and the
 		// sensor is unregistered in the same block, so neither can touch a released camera. The
-		// sensor is not re-registered when the activity comes back.
+		// sensor is registered again in onRestart when the activity comes back.
 		if (camera != null) {
 			camera.release();
 			if (cdt != null) {
