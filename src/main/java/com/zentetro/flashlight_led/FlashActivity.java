@@ -592,7 +592,9 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// This re-registers the battery receiver on restart. onDestroy unregisters it only once.
+		// This re-registers the battery receiver on restart. The earlier registration is dropped
+		// first, so the single unregister in onDestroy matches it.
+		unregisterReceiver(this.batteryInfoReceiver);
 		registerReceiver(this.batteryInfoReceiver, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
 		// onStop unregistered the sensor listener, so the compass turns again only once it is
@@ -688,10 +690,11 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
       		
       	}	
        @Override
-      	public void onStartTrackingTouch(SeekBar seekBar) {
+      	public void onStopTrackingTouch(SeekBar seekBar) {
       		
-      		// Blinking is only set up while the torch is on. Otherwise the bar is disabled again,
-      		// so it cannot start a schedule that would fight the off state.
+      		// Blinking is set up when the finger leaves the bar, from the value it was dragged to,
+      		// and only while the torch is on. Otherwise the bar is disabled again, so it cannot
+      		// start a schedule that would fight the off state.
       		if (isFlashOn) {
       			int value = seek1.getProgress();
       			if (value > 0) {
@@ -702,13 +705,19 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
       				int fv = (10 - value) * 100;
 
       				blinkLight(fv);
+      			} else if (cdt != null) {
+      				// Back at 0, blinking stops and the torch is left lit.
+      				cdt.cancel();
+      				params = camera.getParameters();
+      				params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+      				camera.setParameters(params);
       			}
       		} else {
       			seek1.setEnabled(false);
       		}
       	}
        @Override
-      	public void onStopTrackingTouch(SeekBar seekBar) {
+      	public void onStartTrackingTouch(SeekBar seekBar) {
 
       	}
        

@@ -451,7 +451,7 @@ public class MainActivity extends Activity implements
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		sensorManager.registerListener(this, sensor);
 
-		// Each registration here or in onRestart should be matched by the unregister in onDestroy.
+		// onRestart swaps this registration for a new one, so the unregister in onDestroy matches it.
 		registerReceiver(this.batteryInfoReceiver, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
 
@@ -937,9 +937,12 @@ public class MainActivity extends Activity implements
 	protected void onRestart() {
 		super.onRestart();
 		// Registers the battery receiver again each time the activity restarts after being
-		// stopped.
+		// stopped. The earlier registration is dropped first, so only one is ever held.
+		unregisterReceiver(this.batteryInfoReceiver);
 		registerReceiver(this.batteryInfoReceiver, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
+		// onStop unregistered the sensor listener, so the compass turns again from here.
+		sensorManager.registerListener(this, sensor);
 	}
 
 	@Override
@@ -963,11 +966,13 @@ public class MainActivity extends Activity implements
 			// camera.
 			if (cdt != null)
 				cdt.cancel();
-			sensorManager.unregisterListener(this);
 			// Clearing the reference marks the camera as released, so this block does not release
 			// it twice.
 			camera = null;
 		}
+		// The orientation listener stops whether or not a camera was held. onRestart registers it
+		// again.
+		sensorManager.unregisterListener(this);
 	}
 
 	/**

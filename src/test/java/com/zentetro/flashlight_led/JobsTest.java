@@ -171,8 +171,7 @@ public class JobsTest {
 	public void switchTurnsTorchOffAndOn() {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
 		SeekBar bar = flash.findViewById(R.id.seekBar1);
-		bar.setProgress(5);
-		touch(bar);
+		drag(bar, 5);
 		flash.findViewById(R.id.btnSwitch).performClick();
 		Camera camera = ReflectionHelpers.getField(flash, "camera");
 		MediaPlayer sound = ReflectionHelpers.getField(flash, "mp");
@@ -187,18 +186,17 @@ public class JobsTest {
 		assertLit(flash);
 	}
 
-	// J9: the speed, a new speed, progress 0 and a touch while unlit
+	// J9: the speed, a new speed, back to 0, progress 0 and a touch while unlit
 	@Test
 	public void speedBarBlinksTorch() {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
 		SeekBar bar = flash.findViewById(R.id.seekBar1);
 		Camera.Parameters params = ReflectionHelpers.<Camera>getField(flash, "camera").getParameters();
-		touch(bar);
+		drag(bar, 0);
 		idleFor(1000);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, params.getFlashMode());
 
-		bar.setProgress(8);
-		touch(bar);
+		drag(bar, 8);
 		idle();
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, params.getFlashMode());
 		idleFor(199);
@@ -206,16 +204,21 @@ public class JobsTest {
 		idleFor(1);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, params.getFlashMode());
 
-		bar.setProgress(5);
-		touch(bar);
+		drag(bar, 5);
 		idleFor(499);
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, params.getFlashMode());
 		idleFor(1);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, params.getFlashMode());
+		idleFor(500);
+
+		drag(bar, 0);
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, params.getFlashMode());
+		idleFor(1000);
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, params.getFlashMode());
 
 		flash.findViewById(R.id.btnSwitch).performClick();
 		bar.setEnabled(true);
-		touch(bar);
+		drag(bar, 3);
 		assertFalse(bar.isEnabled());
 		idleFor(1000);
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, params.getFlashMode());
@@ -236,8 +239,7 @@ public class JobsTest {
 		FlashActivity flash = controller.get();
 		Camera camera = ReflectionHelpers.getField(flash, "camera");
 		SeekBar bar = flash.findViewById(R.id.seekBar1);
-		bar.setProgress(9);
-		touch(bar);
+		drag(bar, 9);
 		controller.pause();
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 		controller.stop();
@@ -323,11 +325,16 @@ public class JobsTest {
 		idle();
 	}
 
-	private static void touch(SeekBar bar) {
+	/** A finger goes down on the bar and slides to where the thumb stands for the given progress. */
+	private static void drag(SeekBar bar, int progress) {
 		long now = SystemClock.uptimeMillis();
 		float y = bar.getHeight() / 2f;
+		float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+				* progress / (float) bar.getMax();
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals(progress, bar.getProgress());
 	}
 
 	private static void idle() {
