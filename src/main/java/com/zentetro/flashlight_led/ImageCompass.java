@@ -10,14 +10,14 @@ import android.widget.ImageView;
  * An image view that draws its picture rotated about its center by the last heading it was given.
  */
 public class ImageCompass extends ImageView{
-	int myddirection = 0;
-	Paint mydPaint = new Paint();
+	int direction = 0;
+	Paint paint = new Paint();
 	
 	public ImageCompass(Context context) {
 		super(context);
-		mydPaint.setColor(Color.WHITE);
-        mydPaint.setStrokeWidth(2);
-        mydPaint.setStyle(Paint.Style.STROKE);
+		paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(2);
+        paint.setStyle(Paint.Style.STROKE);
         this.setImageResource(R.drawable.avigator_2);
 	}
 	
@@ -27,7 +27,7 @@ public class ImageCompass extends ImageView{
 		int wd = this.getWidth();
 		// The canvas rotates before the image draws, so the picture turns about its center. A
 		// heading of 90 rotates it a quarter turn.
-		canvas.rotate(myddirection, wd/2, hi/2);
+		canvas.rotate(direction, wd/2, hi/2);
 		super.onDraw(canvas);
 		
         
@@ -36,7 +36,7 @@ public class ImageCompass extends ImageView{
 	
 	public void setDirection(int direction) {
 
-		this.myddirection = direction;
+		this.direction = direction;
 		// invalidate makes the view redraw, so the new angle appears on the next draw.
 		this.invalidate();
 		

@@ -101,7 +101,7 @@ public class JobsTest {
 		MainActivity main = launch();
 		turnPhone(180.5f);
 		ImageCompass compass = ReflectionHelpers.getField(main, "ImageCompass");
-		assertEquals(180, (int) ReflectionHelpers.getField(compass, "myddirection"));
+		assertEquals(180, (int) ReflectionHelpers.getField(compass, "direction"));
 		int w = compass.getWidth();
 		int h = compass.getHeight();
 		Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -254,7 +254,7 @@ public class JobsTest {
 		assertEquals("42%", ((TextView) flash.findViewById(R.id.bettaryinfo)).getText().toString());
 		turnPhone(90.5f);
 		ImageCompass compass = ReflectionHelpers.getField(flash, "ImageCompass");
-		assertEquals(90, (int) ReflectionHelpers.getField(compass, "myddirection"));
+		assertEquals(90, (int) ReflectionHelpers.getField(compass, "direction"));
 	}
 
 	// J12 on both screens
