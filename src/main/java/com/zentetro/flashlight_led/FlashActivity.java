@@ -44,7 +44,7 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	boolean lton=true;
 	SensorManager sensorManager ;
 	LinearLayout compassbg;
-	ImageCompass ImageCompass;
+	ImageCompass imageCompass;
 	 AdView adView;
 	 AdRequest request;
 	 
@@ -62,10 +62,10 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		batteryInfo = (TextView) findViewById(R.id.bettaryinfo);
 		seek1.setOnSeekBarChangeListener(this);
 		
-		 ImageCompass=new ImageCompass(this);
+		 imageCompass=new ImageCompass(this);
 		
 		
-		compassbg.addView(ImageCompass);
+		compassbg.addView(imageCompass);
 		
 		adView = (AdView)this.findViewById(R.id.adView);
 		request = new AdRequest.Builder()
@@ -749,7 +749,7 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
    			// The heading in degrees is cut to an int before the compass view is rotated.
    			int orientation = (int) values[0];
    			
-   			ImageCompass.setDirection(orientation);
+   			imageCompass.setDirection(orientation);
    		}
    		
    	}

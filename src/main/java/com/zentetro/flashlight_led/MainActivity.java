@@ -54,11 +54,7 @@ public class MainActivity extends Activity implements
 	TextView batteryInfo;
 
 	SensorManager sensorManager;
-	/**
-	 * The field's name matches its class name. Inside this class, `ImageCompass.` therefore refers
-	 * to this instance.
-	 */
-	ImageCompass ImageCompass;
+	ImageCompass imageCompass;
 	/**
 	 * Orientation sensor id, used both to register the listener and to check callbacks.
 	 */
@@ -77,8 +73,8 @@ public class MainActivity extends Activity implements
 		seek1 = (SeekBar) findViewById(R.id.seekBar1);
 		batteryInfo = (TextView) findViewById(R.id.bettaryinfo);
 		seek1.setOnSeekBarChangeListener(this);
-		ImageCompass = new ImageCompass(this);
-		compassbg.addView(ImageCompass);
+		imageCompass = new ImageCompass(this);
+		compassbg.addView(imageCompass);
 
 		// for advertisement
 		adView = (AdView) findViewById(R.id.adView);
@@ -1080,7 +1076,7 @@ public class MainActivity extends Activity implements
 			// For the orientation sensor, values[0] is the azimuth in degrees. Casting to int
 			// drops the fraction, so 123.7 becomes 123.
 			int orientation = (int) values[0];
-			ImageCompass.setDirection(orientation);
+			imageCompass.setDirection(orientation);
 		}
 
 	}

@@ -100,7 +100,7 @@ public class JobsTest {
 	public void compassTurnsAboutItsCentre() {
 		MainActivity main = launch();
 		turnPhone(180.5f);
-		ImageCompass compass = ReflectionHelpers.getField(main, "ImageCompass");
+		ImageCompass compass = ReflectionHelpers.getField(main, "imageCompass");
 		assertEquals(180, (int) ReflectionHelpers.getField(compass, "direction"));
 		int w = compass.getWidth();
 		int h = compass.getHeight();
@@ -253,7 +253,7 @@ public class JobsTest {
 		idle();
 		assertEquals("42%", ((TextView) flash.findViewById(R.id.bettaryinfo)).getText().toString());
 		turnPhone(90.5f);
-		ImageCompass compass = ReflectionHelpers.getField(flash, "ImageCompass");
+		ImageCompass compass = ReflectionHelpers.getField(flash, "imageCompass");
 		assertEquals(90, (int) ReflectionHelpers.getField(compass, "direction"));
 	}
 
