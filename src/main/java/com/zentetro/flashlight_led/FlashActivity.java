@@ -656,7 +656,7 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     		// The timer runs for 30,000,000 ms (about 8.3 hours) and ticks every interval ms. Each
     		// tick flips the torch, so one full on/off cycle takes two intervals. onFinish does
     		// nothing, so blinking simply stops when the timer runs out or is cancelled.
-    		cdt = new CountDownTimer(30000000, (long) interval) {
+    		cdt = new CountDownTimer(30000000, interval) {
 
     			public void onTick(long millisUntilFinished) {
     				if (lton) {
@@ -702,9 +702,7 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
       				// ms, and value 9 gives 100 ms. A value of 0 never starts blinking. A value of
       				// 10 or more would give a period of 0 or less, so this relies on the layout
       				// capping the bar below 10.
-      				int fv = (10 - value) * 100;
-
-      				blinkLight(fv);
+      				blinkLight((10 - value) * 100);
       			} else if (cdt != null) {
       				// Back at 0, blinking stops and the torch is left lit.
       				cdt.cancel();
@@ -729,8 +727,7 @@ public class FlashActivity extends Activity implements SeekBar.OnSeekBarChangeLi
    			// The "level" extra defaults to 0 when it is missing, so the label then shows 0%. The
    			// raw level is shown with no division by the battery scale.
    			int level = intent.getIntExtra("level", 0);
-   			int x1 = level;
-   			batteryInfo.setText(String.valueOf(x1) + "%");
+   			batteryInfo.setText(String.valueOf(level) + "%");
    		}
    	};
    	/**

@@ -1048,8 +1048,7 @@ public class MainActivity extends Activity implements
 				// faster blinking: progress 1 gives (10-1)*100 = 900 ms, and progress 9 gives 100
 				// ms. Progress 10 would give 0, and anything above 10 would give a negative
 				// interval.
-				int fv = (10 - value) * 100;
-				blinkLight(fv);
+				blinkLight((10 - value) * 100);
 			}
 
 		} else {
