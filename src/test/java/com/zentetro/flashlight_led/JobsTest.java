@@ -68,7 +68,6 @@ public class JobsTest {
 		shadowOf(sensorManager()).addSensor(orientation);
 	}
 
-	// J1
 	@Test
 	public void launcherOpensMainScreen() {
 		MainActivity main = launch();
@@ -81,7 +80,7 @@ public class JobsTest {
 		assertEquals("More", ((Button) main.findViewById(R.id.btnMore)).getText().toString());
 	}
 
-	// J2, and a broadcast with no level
+	// Also a broadcast with no level.
 	@Test
 	public void batteryLabelShowsLevel() {
 		MainActivity main = launch();
@@ -94,7 +93,6 @@ public class JobsTest {
 		assertEquals("0%", label.getText().toString());
 	}
 
-	// J3
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void compassTurnsAboutItsCentre() {
@@ -111,7 +109,6 @@ public class JobsTest {
 		assertEquals(0, Color.alpha(picture.getPixel(w / 4, h * 5 / 6)));
 	}
 
-	// J4
 	@Test
 	public void moreOpensHomePage() {
 		MainActivity main = launch();
@@ -119,7 +116,7 @@ public class JobsTest {
 		assertView(shadowOf(main).getNextStartedActivity(), "https://policy.example/home");
 	}
 
-	// J5: through the loaded interstitial, then directly while the next one loads
+	// Through the loaded interstitial, then directly while the next one loads.
 	@Test
 	public void switchOpensFlashScreen() {
 		MainActivity main = launch();
@@ -140,7 +137,7 @@ public class JobsTest {
 		assertTrue(interstitial.isLoaded());
 	}
 
-	// J6 on both screens
+	// On both screens.
 	@Test
 	public void noFlashShowsErrorAndOkCloses() {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
@@ -156,7 +153,6 @@ public class JobsTest {
 		}
 	}
 
-	// J7
 	@Test
 	public void flashOpensLit() {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
@@ -166,7 +162,6 @@ public class JobsTest {
 		assertTrue(sound.isPlaying());
 	}
 
-	// J8
 	@Test
 	public void switchTurnsTorchOffAndOn() {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
@@ -186,7 +181,7 @@ public class JobsTest {
 		assertLit(flash);
 	}
 
-	// J9: the speed, a new speed, back to 0, progress 0 and a touch while unlit
+	// A speed, a new speed, back to 0, progress 0 and a touch while unlit.
 	@Test
 	public void speedBarBlinksTorch() {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
@@ -224,7 +219,6 @@ public class JobsTest {
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, params.getFlashMode());
 	}
 
-	// J10
 	@Test
 	public void privacyOpensPrivacyPage() {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
@@ -232,7 +226,6 @@ public class JobsTest {
 		assertView(shadowOf(flash).getNextStartedActivity(), "https://policy.example/privacy");
 	}
 
-	// J11
 	@Test
 	public void leavingFlashAndComingBack() {
 		ActivityController<FlashActivity> controller = Robolectric.buildActivity(FlashActivity.class).setup();
@@ -257,7 +250,7 @@ public class JobsTest {
 		assertEquals(90, (int) ReflectionHelpers.getField(compass, "direction"));
 	}
 
-	// J12 on both screens
+	// On both screens.
 	@Test
 	public void adsAreRequested() {
 		MainActivity main = launch();
